@@ -1,0 +1,26 @@
+// Stand-in for the Bukkit API: the one base of every event, with the player it concerns and the cancel flag.
+package org.bukkit.event;
+
+import org.bukkit.entity.Player;
+
+public class Event {
+
+	final Player player;
+	boolean cancelled;
+
+	public Event(Player player) {
+		this.player = player;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}
