@@ -1,6 +1,8 @@
 package com.lanrotor.vanisher;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
@@ -30,10 +32,9 @@ public class Checker {
 	static ItemStack ad = null;
 
 	/**
-	 * One shared slot: it holds the game mode of whichever player vanished last, and unvanish
-	 * restores that value.
+	 * Keyed by player UUID: the game mode each player had when vanishing, which unvanish restores.
 	 */
-	static GameMode currentPlayerGameMode = null;
+	static Map<UUID, GameMode> currentPlayerGameMode = new HashMap<UUID, GameMode>();
 
 	public static boolean isPlayerVanished(UUID playerUUID) {
 		return (vanishedPlayers.contains(playerUUID));
@@ -46,7 +47,7 @@ public class Checker {
 		// Saving also clears the inventory, so the vanish items given below are not part of the
 		// saved copy.
 		InventoryStuff.savePlayerInventory(player);
-		currentPlayerGameMode = player.getGameMode();
+		currentPlayerGameMode.put(playerUUID, player.getGameMode());
 		player.spigot().setCollidesWithEntities(false);
 		VanishItems.createInv(player);
 		// Spectators get the four mode items in fixed slots instead of the opener.
@@ -72,7 +73,7 @@ public class Checker {
 		vanishedPlayers.remove(playerUUID);
 		Player player = Bukkit.getPlayer(playerUUID);
 		InventoryStuff.restorePlayerInventory(player);
-		player.setGameMode(currentPlayerGameMode);
+		player.setGameMode(currentPlayerGameMode.get(playerUUID));
 		player.spigot().setCollidesWithEntities(true);
 		// Runs after the restore, so the opener is stripped from the restored contents.
 		player.getInventory().remove(opener);

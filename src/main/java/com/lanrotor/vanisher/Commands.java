@@ -15,8 +15,8 @@ import org.bukkit.entity.Player;
 public class Commands implements CommandExecutor {
 
 	/**
-	 * Captured once when the executor is built; every permission name and message below is read
-	 * from this object.
+	 * Captured when the executor is built and read again after each reload; every permission name
+	 * and message below is read from this object.
 	 */
 	YamlConfiguration config = (YamlConfiguration) Main.getInstance().getConfig();
 
@@ -31,6 +31,7 @@ public class Commands implements CommandExecutor {
 				if (args[0].equalsIgnoreCase("reload")) {
 					if (player.hasPermission(config.getString("reload-perms"))) {
 						Main.getInstance().reloadConfig();
+						config = (YamlConfiguration) Main.getInstance().getConfig();
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("reload-sucess")));
 					} else {
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&',
@@ -90,8 +91,8 @@ public class Commands implements CommandExecutor {
 							}
 						}
 						// In Bukkit, returning false makes the server send the command's usage
-						// text from plugin.yml, as does the final return.
-						return false;
+						// text from plugin.yml, so handled commands return true.
+						return true;
 					} else {
 						Checker.unvanishPlayer(player.getUniqueId());
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("unvanished")));
@@ -105,6 +106,7 @@ public class Commands implements CommandExecutor {
 			if (args.length > 0) {
 				if (args[0].equalsIgnoreCase("reload")) {
 					Main.getInstance().reloadConfig();
+					config = (YamlConfiguration) Main.getInstance().getConfig();
 					System.out.println(
 							ChatColor.translateAlternateColorCodes('&', config.getString("reload-sucess")));
 				} else {
@@ -127,10 +129,11 @@ public class Commands implements CommandExecutor {
 										config.getString("vanished-other-not-found")).replaceAll("%player%", args[0]));
 					}
 				}
+			} else {
+				// Printed only when the console gives no argument.
+				System.out.println(ChatColor.translateAlternateColorCodes('&', config.getString("console-block")));
 			}
-			// Printed on every console call, after whatever action ran above.
-			System.out.println(ChatColor.translateAlternateColorCodes('&', config.getString("console-block")));
 		}
-		return false;
+		return true;
 	}
 }
