@@ -83,7 +83,6 @@ public class Server {
 
 	void type(String[] words) throws ReflectiveOperationException {
 		Player player = words.length > 1 ? Bukkit.getPlayer(words[0]) : null;
-		Player other = words.length > 2 ? Bukkit.getPlayer(words[2]) : null;
 		Event event;
 		Runnable effect = () -> {
 		};
@@ -130,7 +129,7 @@ public class Server {
 				effect = () -> player.getInventory().setItem(Integer.parseInt(words[2]), null);
 				break;
 			case "hit":
-				event = new EntityDamageByEntityEvent(player, other);
+				event = new EntityDamageByEntityEvent(player, Bukkit.getPlayer(words[2]));
 				break;
 			case "use":
 				event = new PlayerInteractEvent(player, player.getInventory().getItem(Integer.parseInt(words[2])));
