@@ -80,13 +80,15 @@ public class Commands implements CommandExecutor {
 								}
 							}
 						}
-						// Each bypass holder is shown every vanished player, not just the one
-						// vanished now.
+						// Each bypass holder is shown every vanished player who is online, not just
+						// the one vanished now.
 						for (Player bypassable : Bukkit.getOnlinePlayers()) {
 							if (bypassable.hasPermission(config.getString("bypass-perms"))) {
 								for (UUID uuid : Checker.getVanishedPlayers()) {
 									Player vanished = Bukkit.getPlayer(uuid);
-									bypassable.showPlayer(vanished);
+									if (vanished != null) {
+										bypassable.showPlayer(vanished);
+									}
 								}
 							}
 						}

@@ -19,13 +19,16 @@ public class Listeners implements Listener {
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
 		// A joining player gets hidden from every vanished player unless they hold the bypass
-		// permission, in which case they are shown.
+		// permission, in which case they are shown; vanished players who have left are skipped.
 		for (UUID uuid : Checker.getVanishedPlayers()) {
 			Player vanishedPlayers = Bukkit.getPlayer(uuid);
 			Player joinedPlayers = e.getPlayer();
 			if (Checker.getVanishedPlayers().isEmpty()) {
 				return;
 			} 
+			if (vanishedPlayers == null) {
+				continue;
+			}
 				if (!joinedPlayers.hasPermission(Main.getInstance().getConfig().getString("bypass-perms"))) {
 					joinedPlayers.hidePlayer(vanishedPlayers);
 				} else {

@@ -123,8 +123,8 @@ class VanisherTest {
 
 	@Test
 	void joinerCannotSeeVanishedWithoutBypass() throws Exception {
-		String out = run("join Alice vanisher.use", "Alice /vanish", "join Dave", "join Erin vanisher.bypass", "look Dave",
-				"look Erin");
+		String out = run("join Bob vanisher.use", "join Carol vanisher.bypass", "Bob /vanish", "quit Bob",
+				"join Alice vanisher.use", "Alice /vanish", "join Dave", "join Erin vanisher.bypass", "look Dave", "look Erin");
 		assertHas(out, "Dave SURVIVAL collides, items:, armour:, cannot see: Alice\n",
 				"Erin SURVIVAL collides, items:, armour:, cannot see:\n");
 	}

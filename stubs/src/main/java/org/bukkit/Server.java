@@ -93,6 +93,9 @@ public class Server {
 				entities.add(joined);
 				pluginManager.callEvent(new PlayerJoinEvent(joined));
 				return;
+			case "quit":
+				entities.remove(players.remove(words[1].toLowerCase()));
+				return;
 			case "look":
 				Player looked = Bukkit.getPlayer(words[1]);
 				String hidden = "";

@@ -3,6 +3,7 @@ package org.bukkit.entity;
 
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
@@ -66,7 +67,7 @@ public class Player extends Entity implements CommandSender {
 	}
 
 	public void showPlayer(Player player) {
-		if (hidden.remove(player)) {
+		if (hidden.remove(Objects.requireNonNull(player, "player"))) {
 			System.out.println(name + " can see " + player.getName() + " again");
 		}
 	}
