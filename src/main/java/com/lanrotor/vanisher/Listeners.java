@@ -21,18 +21,18 @@ public class Listeners implements Listener {
 		// A joining player gets hidden from every vanished player unless they hold the bypass
 		// permission, in which case they are shown; vanished players who have left are skipped.
 		for (UUID uuid : Checker.getVanishedPlayers()) {
-			Player vanishedPlayers = Bukkit.getPlayer(uuid);
-			Player joinedPlayers = e.getPlayer();
+			Player vanishedPlayer = Bukkit.getPlayer(uuid);
+			Player joinedPlayer = e.getPlayer();
 			if (Checker.getVanishedPlayers().isEmpty()) {
 				return;
 			} 
-			if (vanishedPlayers == null) {
+			if (vanishedPlayer == null) {
 				continue;
 			}
-				if (!joinedPlayers.hasPermission(Main.getInstance().getConfig().getString("bypass-perms"))) {
-					joinedPlayers.hidePlayer(vanishedPlayers);
+				if (!joinedPlayer.hasPermission(Main.getInstance().getConfig().getString("bypass-perms"))) {
+					joinedPlayer.hidePlayer(vanishedPlayer);
 				} else {
-					joinedPlayers.showPlayer(vanishedPlayers);
+					joinedPlayer.showPlayer(vanishedPlayer);
 				}
 		}
 	}
