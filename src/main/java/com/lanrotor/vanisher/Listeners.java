@@ -44,12 +44,8 @@ public class Listeners implements Listener {
 			e.setCancelled(true);
 		}
 	}
-	/**
-	 * Shares the name onPickup with the handler above; Bukkit registers handlers by annotation and
-	 * event type, so the overload is fine.
-	 */
 	@EventHandler
-	public void onPickup(PlayerDropItemEvent e) {
+	public void onDrop(PlayerDropItemEvent e) {
 		Player player = e.getPlayer();
 		if (Checker.isPlayerVanished(player.getUniqueId())) {
 			e.setCancelled(true);
