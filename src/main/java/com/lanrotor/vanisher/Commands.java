@@ -70,12 +70,12 @@ public class Commands implements CommandExecutor {
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("vanished")));
 						// Mobs within 30 blocks on each axis that already target the player drop
 						// the target; Listeners.onTarget only blocks new targeting.
-						for (Entity entities : player.getNearbyEntities(30, 30, 30)) {
-							if (entities instanceof Creature) {
-								Creature entity = (Creature) entities;
-								if (entity.getTarget() != null) {
-									if (entity.getTarget().equals(player)) {
-										entity.setTarget(null);
+						for (Entity entity : player.getNearbyEntities(30, 30, 30)) {
+							if (entity instanceof Creature) {
+								Creature creature = (Creature) entity;
+								if (creature.getTarget() != null) {
+									if (creature.getTarget().equals(player)) {
+										creature.setTarget(null);
 									}
 								}
 							}
