@@ -23,7 +23,7 @@ public class InventoryStuff {
 		armor.put(player.getUniqueId(), playerArmor);
 		// The four armor slots are also set to null explicitly after the clear.
 		player.getInventory().clear();
-		removePlayerInventory(player);
+		removePlayerArmor(player);
 	}
 
 	public static void restorePlayerInventory(Player player) {
@@ -38,7 +38,7 @@ public class InventoryStuff {
 		}
 	}
 
-	public static void removePlayerInventory(Player player) {
+	public static void removePlayerArmor(Player player) {
 		player.getInventory().setHelmet(null);
 		player.getInventory().setChestplate(null);
 		player.getInventory().setLeggings(null);
